@@ -313,6 +313,7 @@ public class ResultActivity extends GameCenterActivity implements ButtonView2Sta
 		if (!isTopFive) {
 			imRanking.setVisibility(View.INVISIBLE);
 		} else {
+			imRanking.setVisibility(View.VISIBLE);
 			mPoint = score;
 			// The score goes to Google only when it ranks; otherwise nothing is sent here.
 			Common.sendScoreToGoogle(this, mHelper, score);
