@@ -153,9 +153,9 @@ public class Config {
 		BTN_RESULT_TWITTER_Y = BTN_RESULT_LINE_Y = 280 * ratioY;
 		BTN_RESULT_REPLAY_X = 50 * ratioX;
 		BTN_RESULT_TOP_X = BTN_RESULT_VFA_X = BTN_RESULT_GAMEFEAT_X = 340 * ratioX;
-		BTN_RESULT_REPLAY_Y = BTN_RESULT_TOP_Y = 690 * ratioY;
-		BTN_RESULT_VFA_Y = 790 * ratioY;
-		BTN_RESULT_GAMEFEAT_Y = 890 * ratioY;
+		BTN_RESULT_REPLAY_Y = BTN_RESULT_TOP_Y = 720 * ratioY;
+		BTN_RESULT_VFA_Y = 820 * ratioY;
+		BTN_RESULT_GAMEFEAT_Y = 920 * ratioY;
 		BTN_RESULT_REPLAY_UP = bitmap(res, R.drawable.btn_result_replay, resW, resH);
 		BTN_RESULT_REPLAY_DOWN = bitmap(res, R.drawable.btn_result_replay_down, resW, resH);
 		BTN_RESULT_TOP_UP = bitmap(res, R.drawable.btn_result_top, resW, resH);
