@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import jp.ixmevo.android.takinobori.R;
 import jp.ixmevo.android.takinobori.basecode.common.Common;
 import jp.ixmevo.android.takinobori.basecode.common.Config;
+import jp.ixmevo.android.takinobori.basecode.view.TwisterButtonView;
 import jp.ixmevo.android.takinobori.swimmingApp;
 import jp.ixmevo.android.takinobori.takinobori;
 
@@ -260,8 +261,7 @@ public class AppTest {
 	@Test
 	public void resultShowsAndSavesARankedScore() {
 		ResultActivity result = result(250);
-		View frame = result.findViewById(R.id.tv_text_point);
-		assertEquals("250m", ((TextView) frame).getText().toString());
+		assertEquals("250m", ((TextView) result.findViewById(R.id.tv_text_point)).getText().toString());
 		assertEquals("Lv.2", ((TextView) result.findViewById(R.id.tv_lv)).getText().toString());
 		assertEquals(View.VISIBLE, result.findViewById(R.id.img_ranking).getVisibility());
 		assertArrayEquals(new int[] { 250, 0, 0, 0, 0 }, (int[]) Common.getObjFromInternalFile(app, "highScore.dat"));
@@ -297,7 +297,7 @@ public class AppTest {
 		assertTrue(URLDecoder.decode(line, "UTF-8").contains("42m"));
 
 		for (int i = 0; i < result.parent.getChildCount(); i++) {
-			if (result.parent.getChildAt(i) instanceof jp.ixmevo.android.takinobori.basecode.view.TwisterButtonView) {
+			if (result.parent.getChildAt(i) instanceof TwisterButtonView) {
 				tap(result.parent.getChildAt(i));
 			}
 		}
