@@ -47,7 +47,7 @@ public class Common {
 		for (int i = first; i <= last; i++) {
 			int id = context.getResources().getIdentifier(prefix + String.format("%02d", i), "drawable",
 					context.getPackageName());
-			ani.addFrame(context.getResources().getDrawable(id), duration);
+			ani.addFrame(context.getDrawable(id), duration);
 		}
 		ani.setOneShot(false);
 		return ani;
