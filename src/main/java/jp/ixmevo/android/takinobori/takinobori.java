@@ -71,10 +71,13 @@ public class takinobori extends Cocos2dxActivity{
 
     private void goToResult(final int result) {
         // The switch to the result screen is delayed one second. A new Timer thread is created per
-        // call and runs finish and startActivity off the UI thread.
+        // call and runs finish and startActivity off the UI thread; the task cancels its Timer so the
+        // thread ends.
+        final Timer timer = new Timer();
         TimerTask t = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 takinobori.this.finish();
                 Intent i = new Intent(getApplicationContext(), ResultActivity.class);
 
@@ -82,7 +85,7 @@ public class takinobori extends Cocos2dxActivity{
                 startActivity(i);
             }
         };
-        new Timer().schedule(t, 1000);
+        timer.schedule(t, 1000);
     }
 
     public void setSound(final JSONObject prms)

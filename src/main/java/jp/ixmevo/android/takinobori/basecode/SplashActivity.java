@@ -10,6 +10,7 @@ import jp.ixmevo.android.takinobori.basecode.common.Config;
 public class SplashActivity extends BaseActivity {
 
 	private Context mContext;
+	private CountDownTimer countDownTimer;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -25,7 +26,7 @@ public class SplashActivity extends BaseActivity {
 	private void moveToTop() {
 		// A single 2000 ms interval, so onTick does no work and onFinish moves on to the top
 		// screen after 2 s.
-		CountDownTimer countDownTimer = new CountDownTimer(2000, 2000) {
+		countDownTimer = new CountDownTimer(2000, 2000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 			}
@@ -63,6 +64,7 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		countDownTimer.cancel();
 		super.onDestroy();
 	}
 

@@ -179,6 +179,9 @@ public class ButtonView2Status extends View implements View.OnTouchListener {
 				touched = true;
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			touched = false;
+			break;
 		}
 		invalidate();
 		// Consuming every event keeps the MOVE and UP events coming to this view.

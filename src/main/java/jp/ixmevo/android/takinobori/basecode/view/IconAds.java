@@ -80,7 +80,7 @@ public class IconAds extends LinearLayout {
 						public boolean onTouch(View v, MotionEvent event) {
 							switch(event.getAction()){
 							case MotionEvent.ACTION_UP:
-								Common.trackEvent(mContext, Config.TOP_SCREEN, Config.GA_ADS_ASTA);
+								Common.trackEvent(mContext, mWhichScreen, Config.GA_ADS_ASTA);
 							}
 							// Returning false lets the cell still handle the touch itself after
 							// the event is tracked.
