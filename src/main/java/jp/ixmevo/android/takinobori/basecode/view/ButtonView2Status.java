@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import jp.ixmevo.android.takinobori.basecode.common.CustomLog;
 
 /**
- * Image button with two bitmaps: image when idle, swheel while pressed. It places itself through
+ * Image button with two bitmaps: image when idle, imageDown while pressed. It places itself through
  * RelativeLayout margins, so its parent must be a RelativeLayout.
  */
 public class ButtonView2Status extends View implements View.OnTouchListener {
@@ -20,7 +20,7 @@ public class ButtonView2Status extends View implements View.OnTouchListener {
 	protected Context mContext;
 	protected Bitmap image;
 	protected Rect rect;
-	protected Bitmap swheel;
+	protected Bitmap imageDown;
 	protected CustomButtonTouch mTouchCallBack;
 	protected boolean touched;
 	private float x;
@@ -35,7 +35,7 @@ public class ButtonView2Status extends View implements View.OnTouchListener {
 	 * Coordinates and size are in pixels and are cut to int when the layout params are built.
 	 */
 	public ButtonView2Status(Context context, float x, float y, float height,
-			float width, Bitmap image, Bitmap swheel) {
+			float width, Bitmap image, Bitmap imageDown) {
 		super(context);
 		this.x = x;
 		this.y = y;
@@ -44,7 +44,7 @@ public class ButtonView2Status extends View implements View.OnTouchListener {
 		touched = false;
 		stopDraw = false;
 		this.image = image;
-		this.swheel = swheel;
+		this.imageDown = imageDown;
 		mContext = context;
 		resetLayout();
 		setOnTouchListener(this);
@@ -57,7 +57,7 @@ public class ButtonView2Status extends View implements View.OnTouchListener {
 			if (touched) {
 				// Bitmaps are drawn at the view origin without scaling, so they should already
 				// match width and height.
-				canvas.drawBitmap(swheel, 0, 0, null);
+				canvas.drawBitmap(imageDown, 0, 0, null);
 			} else {
 				canvas.drawBitmap(image, 0, 0, null);
 			}

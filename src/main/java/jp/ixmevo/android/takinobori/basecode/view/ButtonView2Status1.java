@@ -12,8 +12,8 @@ import android.view.View;
 public class ButtonView2Status1 extends ButtonView2Status {
 
 	public ButtonView2Status1(Context context, float x, float y, float height, float width, Bitmap image,
-			Bitmap swheel) {
-		super(context, x, y, height, width, image, swheel);
+			Bitmap imageDown) {
+		super(context, x, y, height, width, image, imageDown);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import jp.ixmevo.android.takinobori.basecode.common.SoundManager;
 import jp.ixmevo.android.takinobori.swimmingApp;
 
 /**
- * A sound toggle button: image shows sound on and swheel shows sound off, with no pressed state.
+ * A sound toggle button: image shows sound on and imageDown shows sound off, with no pressed state.
  */
 public class SoundButtonView extends ButtonView2Status{
 	/**
@@ -25,8 +25,8 @@ public class SoundButtonView extends ButtonView2Status{
 	private boolean isSoundOn=Config.isSoundEnable;
 	private SoundManager soundManager;
 	public SoundButtonView(Context context, float x, float y, float height,
-			float width, Bitmap image, Bitmap swheel) {
-		super(context, x, y, height, width, image, swheel);
+			float width, Bitmap image, Bitmap imageDown) {
+		super(context, x, y, height, width, image, imageDown);
 		initVolume();
 	}
 	  
@@ -35,7 +35,7 @@ public class SoundButtonView extends ButtonView2Status{
 		if (isSoundOn) {
 			canvas.drawBitmap(image, 0, 0, null);
 		} else {
-			canvas.drawBitmap(swheel, 0, 0, null);
+			canvas.drawBitmap(imageDown, 0, 0, null);
 		}
 
 	}

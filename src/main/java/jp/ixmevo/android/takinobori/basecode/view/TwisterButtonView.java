@@ -19,8 +19,8 @@ public class TwisterButtonView extends ButtonView2Status implements ButtonView2S
 	private int mScore;
 
 	public TwisterButtonView(Context context, float x, float y, float height, float width, Bitmap image,
-			Bitmap swheel, String whichScreen) {
-		super(context, x, y, height, width, image, swheel);
+			Bitmap imageDown, String whichScreen) {
+		super(context, x, y, height, width, image, imageDown);
 		mOwnScreen = whichScreen;
 		setTouchCallBack(this);
 	}
