@@ -20,8 +20,8 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		View info = getLayoutInflater().inflate(R.layout.activity_info, parent, false);
 		((RelativeLayout.LayoutParams) info.getLayoutParams()).topMargin = Config.ADV_NORMAL_HEIGHT;
-		TextView url1 = (TextView) info.findViewById(R.id.url1);
-		TextView url2 = (TextView) info.findViewById(R.id.url2);
+		TextView url1 = info.findViewById(R.id.url1);
+		TextView url2 = info.findViewById(R.id.url2);
 		url1.setText(Config.STORE_URL);
 		url2.setText(Config.VFA_URL);
 		url1.setOnClickListener(this);

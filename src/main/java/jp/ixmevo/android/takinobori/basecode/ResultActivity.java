@@ -86,15 +86,15 @@ public class ResultActivity extends GameCenterActivity implements ButtonView2Sta
 
 		Typeface typeface = Config.fontRanking;
 
-		tvPointText = ((TextView) mScoreFrame.findViewById(R.id.tv_text_point));
+		tvPointText = mScoreFrame.findViewById(R.id.tv_text_point);
 		tvPointText.setTypeface(typeface);
 		tvPointText.setTextColor(Color.BLACK);
 
-		tvLevel = (TextView) mScoreFrame.findViewById(R.id.tv_lv);
+		tvLevel = mScoreFrame.findViewById(R.id.tv_lv);
 		tvLevel.setTypeface(typeface);
 		tvLevel.setTextColor(Color.RED);
 
-		imRanking = ((ImageView) mScoreFrame.findViewById(R.id.img_ranking));
+		imRanking = mScoreFrame.findViewById(R.id.img_ranking);
 		imRanking.setVisibility(View.INVISIBLE);
 
 		RelativeLayout.LayoutParams pointLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -279,9 +279,8 @@ public class ResultActivity extends GameCenterActivity implements ButtonView2Sta
 	}
 
 	private void calculatePoint() {
-		int total = mPoint;
-		tvPointText.setText(total + "");
-		showScoreAndLevel(total);
+		tvPointText.setText(mPoint + "");
+		showScoreAndLevel(mPoint);
 	}
 
 	private void showScoreAndLevel(int score) {
@@ -302,7 +301,7 @@ public class ResultActivity extends GameCenterActivity implements ButtonView2Sta
 		} else {
 			levelStamp = Config.LEVEL_STRING[3];
 		}
-		tvLevel.setText(levelStamp + "");
+		tvLevel.setText(levelStamp);
 	}
 
 	private void postToScoreCenter(int score) {

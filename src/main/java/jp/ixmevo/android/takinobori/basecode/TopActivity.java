@@ -16,7 +16,6 @@ import jp.ixmevo.android.takinobori.basecode.common.CustomLog;
 import jp.ixmevo.android.takinobori.basecode.view.ButtonView2Status;
 import jp.ixmevo.android.takinobori.basecode.view.CommonToolBar;
 import jp.ixmevo.android.takinobori.basecode.view.SoundButtonView;
-import jp.ixmevo.android.takinobori.swimmingApp;
 import jp.ixmevo.android.takinobori.takinobori;
 
 /**
@@ -104,7 +103,6 @@ public class TopActivity extends BaseActivity implements ButtonView2Status.Custo
 
 	@Override
 	public void onCustomTouch(View v, MotionEvent event) {
-		swimmingApp application = (swimmingApp) getApplication();		
 		int id = v.getId();
 		switch (id) {
 		case 800:

@@ -3,7 +3,6 @@ package jp.ixmevo.android.takinobori.basecode.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -85,9 +84,6 @@ public class ButtonView2Status extends View implements View.OnTouchListener {
 		// getPixel throws when x or y lies outside the bitmap, so callers must pass coordinates
 		// inside it.
 		int pixelcolor=b.getPixel(x, y);
-		int red=Color.red(pixelcolor);
-		int blue=Color.blue(pixelcolor);
-		int green=Color.green(pixelcolor);
 		if (pixelcolor ==0){
 			CustomLog.showLog("test touch", "touch outside");
 			isOnSize=false;
@@ -129,7 +125,6 @@ public class ButtonView2Status extends View implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		int index = event.getActionIndex();
 		int pointerId = event.getPointerId(index);
-		int action = event.getActionMasked();
 		CustomLog.showLog(ButtonView2Status.class.getSimpleName(), "Action "
 				+ event.getAction());
 		// Masks the action so a secondary pointer event is not handled as a primary down or up.

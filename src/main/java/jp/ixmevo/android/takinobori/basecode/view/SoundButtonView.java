@@ -43,7 +43,6 @@ public class SoundButtonView extends ButtonView2Status{
 	public boolean onTouch(View v, MotionEvent event) {
 		int index = event.getActionIndex();
 		int pointerId = event.getPointerId(index);
-		int action = event.getActionMasked();
 		CustomLog.showLog(ButtonView2Status.class.getSimpleName(), "Action "
 				+ event.getAction());
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
