@@ -115,11 +115,11 @@ public class ResultActivity extends GameCenterActivity implements ButtonView2Sta
 		tvLevel.setText("4");
 		tvLevel.setTextSize(25 * Config.ratioX);
 
-		RelativeLayout.LayoutParams rankinglLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+		RelativeLayout.LayoutParams rankingLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rankinglLp.topMargin = (int) (200 * Config.ratioY);
-		rankinglLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		imRanking.setLayoutParams(rankinglLp);
+		rankingLp.topMargin = (int) (200 * Config.ratioY);
+		rankingLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		imRanking.setLayoutParams(rankingLp);
 
 		btnReplay = new ButtonView2Status1(this, Config.BTN_RESULT_REPLAY_X, Config.BTN_RESULT_REPLAY_Y,
 				Config.BTN_RESULT_REPLAY_HEIGHT, Config.BTN_RESULT_REPLAY_WIDTH, Config.BTN_RESULT_REPLAY_UP,
@@ -342,10 +342,10 @@ public class ResultActivity extends GameCenterActivity implements ButtonView2Sta
 			break;
 		case 804:
 			// The share text is appended directly after "?" in the LINE URL.
-			String url2 = "http://line.naver.jp/R/msg/text/?" + Common.getTwitterContentForResult(this, mPoint);
-			Intent i2 = new Intent(Intent.ACTION_VIEW);
-			i2.setData(Uri.parse(url2));
-			startActivity(i2);
+			String lineUrl = "http://line.naver.jp/R/msg/text/?" + Common.getTwitterContentForResult(this, mPoint);
+			Intent lineIntent = new Intent(Intent.ACTION_VIEW);
+			lineIntent.setData(Uri.parse(lineUrl));
+			startActivity(lineIntent);
 			break;
 		default:
 			break;

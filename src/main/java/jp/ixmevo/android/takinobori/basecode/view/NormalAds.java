@@ -26,13 +26,13 @@ public class NormalAds extends RelativeLayout {
 		mWhichScreen = OwnScreen;
 		// Hard-set to true, so initAdfuri always runs.
 		isShowAdfuri = true;
-		intView();
+		initView();
 		if (isShowAdfuri) {
 			initAdfuri();
 		}
 	}
 
-	public void intView() {
+	public void initView() {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(Config.SCREEN_WIDTH,
 				Config.ADV_NORMAL_HEIGHT);
 		if (mWhichScreen.equalsIgnoreCase(Config.TOP_SCREEN)) {
