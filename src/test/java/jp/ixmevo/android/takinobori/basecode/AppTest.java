@@ -119,7 +119,6 @@ public class AppTest {
 		return shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED;
 	}
 
-	// J1
 	@Test
 	public void launchPlaysMusicAndMovesFromSplashToTopAfterTwoSeconds() {
 		SplashActivity splash = start(SplashActivity.class);
@@ -146,7 +145,6 @@ public class AppTest {
 		assertFalse(playing(players.get(players.size() - 1)));
 	}
 
-	// J2
 	@Test
 	public void topButtonsOpenTheirScreens() {
 		TopActivity top = start(TopActivity.class);
@@ -190,7 +188,6 @@ public class AppTest {
 		assertNull(shadowOf(top).getNextStartedActivity());
 	}
 
-	// J3
 	@Test
 	public void toolbarOpensInfoManualAndTheStorePage() {
 		TopActivity top = start(TopActivity.class);
@@ -221,7 +218,6 @@ public class AppTest {
 		assertTrue(playing(music));
 	}
 
-	// J4
 	@Test
 	public void gameMessagesReplyAndChangeScreens() throws Exception {
 		takinobori game = start(takinobori.class);
@@ -257,7 +253,6 @@ public class AppTest {
 		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 
-	// J5
 	@Test
 	public void resultShowsAndSavesARankedScore() {
 		ResultActivity result = result(250);
@@ -317,7 +312,6 @@ public class AppTest {
 		}
 	}
 
-	// J6
 	@Test
 	public void rankingShowsTheSavedScoresAndGoesBack() {
 		Common.writeFileToInternal(app, "highScore.dat", new int[] { 500, 400, 300, 200, 100 });
@@ -335,7 +329,6 @@ public class AppTest {
 		assertOpened(ranking, TopActivity.class);
 	}
 
-	// J7
 	@Test
 	public void infoShowsTheTextAndOpensItsLinks() {
 		InfoActivity info = start(InfoActivity.class);
@@ -347,14 +340,12 @@ public class AppTest {
 		assertEquals(Config.VFA_URL, viewed(info));
 	}
 
-	// J8
 	@Test
 	public void manualShowsTheManualImage() {
 		ManualActivity manual = start(ManualActivity.class);
 		assertEquals(R.drawable.manual_bg, shadowOf(manual.parent.getBackground()).getCreatedFromResId());
 	}
 
-	// J9
 	@Test
 	public void webPageLoadsTheVfaAddressAndKeepsLinksInside() {
 		WebviewActivity page = start(WebviewActivity.class);
@@ -368,7 +359,6 @@ public class AppTest {
 		assertNotNull(shadowOf(web).getWebViewClient());
 	}
 
-	// J10
 	@Test
 	public void toolbarShareOpensTwitterWithTheAppText() throws Exception {
 		TopActivity top = start(TopActivity.class);
